@@ -1,0 +1,8 @@
+package sweet.selfie.camera.expert.selfiecity.camera;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
