@@ -447,7 +447,7 @@ public class ImagePreviewActivity extends Activity {
 		}
 		for (int int_for_iis = int_pixels.length - 1; int_for_iis >= 0; int_for_iis--) {
 			if (int_pixels[int_for_iis] != space_unspaces) {
-				mb_bottoms = (int_pixels.length - int_for_iis) / width;
+				mb_bottoms = (int_pixels.length - 1 - int_for_iis) / width;
 				break;
 			}
 		}
@@ -455,7 +455,7 @@ public class ImagePreviewActivity extends Activity {
 		for (int int_for_iis = int_pixels.length - 1; int_for_iis >= 0; int_for_iis--) {
 			for (int j = int_for_iis; j >= 0; j -= width) {
 				if (int_pixels[j] != space_unspaces) {
-					mr_rights = width - j % width;
+					mr_rights = width - 1 - j % width;
 					break rightSearch;
 				}
 			}
