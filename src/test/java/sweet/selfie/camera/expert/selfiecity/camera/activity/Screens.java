@@ -43,7 +43,7 @@ public abstract class Screens {
 		}
 	}
 
-	/** Starts the activity that `from` started last. */
+	/** Starts the next activity that `from` started and no test has taken yet. */
 	static Activity next(Activity from) {
 		return start(shadowOf(from).getNextStartedActivity());
 	}
