@@ -111,6 +111,7 @@ public class CreationsActivity extends Activity {
 		Photo_crations = (GridView) findViewById(R.id.Show_images_savesops);
 		TextView textshowss = (TextView) findViewById(R.id.Textshow_extras);
 		if (list_imges.size() > 0) {
+			Photo_crations.setVisibility(View.VISIBLE);
 			textshowss.setVisibility(View.GONE);
 			if (Adapter_photo_crations == null) {
 				Adapter_photo_crations = new Abbck(CreationsActivity.this,
@@ -152,7 +153,7 @@ public class CreationsActivity extends Activity {
 		Abbcm.facebokadsindetial = 121;
 		Intent mains = new Intent(CreationsActivity.this,Abbco.class);
 		mains.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		mains.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		mains.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(mains);
 		finish();
 	}

@@ -51,10 +51,19 @@ public class CreationsActivityTest extends Screens {
 	}
 
 	@Test
-	public void withoutPhotosGridHidesAndWordShows() {
-		Activity grid = grid();
+	public void withoutPhotosGridHidesAndWordShowsUntilPhotosAppear() throws Exception {
+		Activity home = home();
+		home.findViewById(R.id.home_photos).performClick();
+		ActivityController<CreationsActivity> controller = Robolectric.buildActivity(
+				CreationsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		Activity grid = controller.get();
 		assertEquals(View.GONE, grid.findViewById(R.id.Show_images_savesops).getVisibility());
 		assertEquals(View.VISIBLE, grid.findViewById(R.id.Textshow_extras).getVisibility());
+
+		photo("a.jpg", 4, 4, 1000);
+		controller.pause().resume();
+		assertEquals(View.VISIBLE, grid.findViewById(R.id.Show_images_savesops).getVisibility());
+		assertEquals(View.GONE, grid.findViewById(R.id.Textshow_extras).getVisibility());
 	}
 
 	@Test
