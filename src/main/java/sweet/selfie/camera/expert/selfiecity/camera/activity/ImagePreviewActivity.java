@@ -104,7 +104,7 @@ public class ImagePreviewActivity extends Activity {
 		Share_linyerlayouts.setOnClickListener(new OnClickListener() {
 			@SuppressLint("InlinedApi")
 			public void onClick(View v) {
-				// Any failure while building or sending the share is dropped silently.
+				// Any failure while building or sending the share ends in a "Please Try Again..." toast.
 				try {
 					// A rotated photo exists only on screen, so it is captured from the view and
 					// its fully transparent border (pixel value 0) is cropped. Otherwise the file
@@ -125,6 +125,8 @@ public class ImagePreviewActivity extends Activity {
 					startActivity(Intent.createChooser(ints_shareaas,
 							"Share image using"));
 				} catch (Exception e) {
+					Toast.makeText(ImagePreviewActivity.this,
+							"Please Try Again...", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -265,6 +267,7 @@ public class ImagePreviewActivity extends Activity {
 						@SuppressLint("InlinedApi")
 						public void onClick(View v) {
 							try {
+								delete_dialogs.dismiss();
 
 								// The media scan broadcast lets the gallery drop the removed file.
 								if (images_files.exists()) {

@@ -78,7 +78,9 @@ public class ImagePreviewActivityTest extends Screens {
 		assertEquals(null, shadowOf(preview).getNextStartedActivity());
 
 		preview.findViewById(R.id.images_deletes).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dilas_yes).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dilas_yes).performClick();
+		assertFalse(dialog.isShowing());
 		assertFalse(file.exists());
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 				shadowOf(preview.getApplication()).getBroadcastIntents().get(0).getAction());
