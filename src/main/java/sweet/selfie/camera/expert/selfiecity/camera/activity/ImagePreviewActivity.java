@@ -109,11 +109,13 @@ public class ImagePreviewActivity extends Activity {
 					// A rotated photo exists only on screen, so it is captured from the view and
 					// its fully transparent border (pixel value 0) is cropped. Otherwise the file
 					// is decoded again.
+					// It goes to a local, as gal_photo_crops stays the rotation's unrotated source.
+					Bitmap share_photos;
 					if (images_rotations) {
-						Abbcm.gal_photo_crops = boundingbox_photos(
+						share_photos = boundingbox_photos(
 								bitmaps_form_photo_viewers(Show_images), 0);
 					} else {
-						Abbcm.gal_photo_crops = BitmapFactory
+						share_photos = BitmapFactory
 								.decodeFile(images_files.getAbsolutePath());
 					}
 					Intent ints_shareaas = new Intent(Intent.ACTION_SEND);
@@ -121,7 +123,7 @@ public class ImagePreviewActivity extends Activity {
 					ints_shareaas.putExtra(
 							Intent.EXTRA_STREAM,
 							getting_photo_uris(getApplicationContext(),
-									Abbcm.gal_photo_crops));
+									share_photos));
 					startActivity(Intent.createChooser(ints_shareaas,
 							"Share image using"));
 				} catch (Exception e) {

@@ -36,9 +36,12 @@ public class ImagePreviewActivityTest extends Screens {
 			assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 			preview.findViewById(R.id.Image_roatations).performClick();
 		}
-		// The second share took the on-screen photo, turned upright, without its empty border.
-		assertTrue(Abbcm.gal_photo_crops.getHeight() > Abbcm.gal_photo_crops.getWidth());
-		assertTrue(red(Abbcm.gal_photo_crops, Abbcm.gal_photo_crops.getWidth() / 2, 1));
+		// Sharing left the rotation's source alone, so two taps made a half turn, which a
+		// rotated photo's crop (as share and edit take it) keeps without its empty border.
+		preview.findViewById(R.id.Images_editors).performClick();
+		Bitmap crop = shown(next(preview), R.id.editor_photo);
+		assertTrue(crop.getWidth() > crop.getHeight());
+		assertTrue(red(crop, crop.getWidth() - 2, crop.getHeight() / 2));
 	}
 
 	@Test
