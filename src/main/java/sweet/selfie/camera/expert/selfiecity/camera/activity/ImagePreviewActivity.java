@@ -378,7 +378,7 @@ public class ImagePreviewActivity extends Activity {
 
 	/**
 	 * Each call inserts a new MediaStore image titled "Title" and returns its content Uri. If
-	 * insertImage returns null, Uri.parse throws, and the share click's catch drops the share.
+	 * insertImage returns null, Uri.parse throws, and the share click's catch shows a toast.
 	 */
 	public Uri getting_photo_uris(Context conts, Bitmap bitas) {
 		Bitmap inSampleBitmap = bitas;
