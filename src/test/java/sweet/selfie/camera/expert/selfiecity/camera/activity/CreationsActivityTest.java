@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -21,6 +20,14 @@ import org.robolectric.android.controller.ActivityController;
 import sweet.selfie.camera.expert.selfiecity.camera.R;
 
 public class CreationsActivityTest extends Screens {
+	/** Opens the grid from home as grid() does, keeping its controller to pause and resume it. */
+	private static ActivityController<CreationsActivity> gridFromHome() {
+		Activity home = home();
+		home.findViewById(R.id.home_photos).performClick();
+		return Robolectric.buildActivity(CreationsActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+	}
+
 	@Test
 	public void listsPhotosNewestFirstWithDatesAndRescansOnResume() throws Exception {
 		long now = System.currentTimeMillis() / 1000 * 1000;
@@ -28,11 +35,7 @@ public class CreationsActivityTest extends Screens {
 		photo("c.JPG", 4, 4, now - 1000);
 		photo("b.jpg", 4, 4, now - 2000);
 		photo("d.png", 4, 4, now);
-		Activity home = home();
-		home.findViewById(R.id.home_photos).performClick();
-		Intent opened = shadowOf(home).getNextStartedActivity();
-		ActivityController<CreationsActivity> controller = Robolectric
-				.buildActivity(CreationsActivity.class, opened).setup();
+		ActivityController<CreationsActivity> controller = gridFromHome();
 		GridView grid = (GridView) controller.get().findViewById(R.id.Show_images_savesops);
 		ListAdapter adapter = grid.getAdapter();
 		String[] names = { "c.JPG", "b.jpg", "a.jpg" };
@@ -52,10 +55,7 @@ public class CreationsActivityTest extends Screens {
 
 	@Test
 	public void withoutPhotosGridHidesAndWordShowsUntilPhotosAppear() throws Exception {
-		Activity home = home();
-		home.findViewById(R.id.home_photos).performClick();
-		ActivityController<CreationsActivity> controller = Robolectric.buildActivity(
-				CreationsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		ActivityController<CreationsActivity> controller = gridFromHome();
 		Activity grid = controller.get();
 		assertEquals(View.GONE, grid.findViewById(R.id.Show_images_savesops).getVisibility());
 		assertEquals(View.VISIBLE, grid.findViewById(R.id.Textshow_extras).getVisibility());
