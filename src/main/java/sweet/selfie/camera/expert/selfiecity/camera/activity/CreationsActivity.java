@@ -37,11 +37,11 @@ public class CreationsActivity extends Activity {
 	 * Month, day, 12-hour time and AM/PM marker, in the default locale.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private static final SimpleDateFormat date_formaets = new SimpleDateFormat(
+	private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat(
 			"MMM dd hh:mm aaa");
-	private ArrayList<Abbcj> list_imges = new ArrayList<Abbcj>();
-	private GridView Photo_crations;
-	private Abbck Adapter_photo_crations;
+	private ArrayList<Abbcj> photos = new ArrayList<Abbcj>();
+	private GridView photoGrid;
+	private Abbck photoAdapter;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -49,17 +49,17 @@ public class CreationsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xyzabci);
 		if (Abbcm.isNetworkConnected(getApplicationContext())) {
-			mAdView = (AdView) findViewById(R.id.mainLayout1);
+			mAdView = findViewById(R.id.mainLayout1);
 			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 					.tagForChildDirectedTreatment(true).build();
 			mAdView.loadAd(adRequest);
-			viewline = (View) findViewById(R.id.viewline);
+			viewline = findViewById(R.id.viewline);
 			viewline.setVisibility(View.VISIBLE);
 		} else {
-			mAdView = (AdView) findViewById(R.id.mainLayout1);
+			mAdView = findViewById(R.id.mainLayout1);
 			mAdView.getLayoutParams().height = 0;
-			viewline = (View) findViewById(R.id.viewline);
+			viewline = findViewById(R.id.viewline);
 			viewline.setVisibility(View.GONE);
 		}
 		mInterstitialAd = new InterstitialAd(this);
@@ -68,10 +68,10 @@ public class CreationsActivity extends Activity {
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
-		startGame();
+		requestNewInterstitial();
 	}
 
 	/**
@@ -79,22 +79,22 @@ public class CreationsActivity extends Activity {
 	 * empty.
 	 */
 	private void GetAllCreationPhoto() {
-		list_imges = new ArrayList<Abbcj>();
+		photos = new ArrayList<Abbcj>();
 		String path = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 				+ "/" + Abbcm.editor_photos + "/";
 		File directory = new File(path);
 		if (directory.exists()) {
 			File[] files = directory
-					.listFiles(new name_for_photodatas());
+					.listFiles(new PhotoNameFilter());
 			if (files == null) {
 				return;
 			}
-			// The comparator's arguments are swapped, so files sort by lastModified, newest first.
-			Arrays.sort(files, new photofile_coamperaas());
-			for (int int_cames = 0; int_cames < files.length; int_cames++) {
-				list_imges.add(new Abbcj(date_formaets.format(new Date(Long
-						.valueOf(files[int_cames].lastModified()))), files[int_cames].getAbsolutePath()));
+			// The comparator compares the second file to the first, so files sort by lastModified, newest first.
+			Arrays.sort(files, new PhotoFileComparator());
+			for (int i = 0; i < files.length; i++) {
+				photos.add(new Abbcj(DATE_FORMAT.format(new Date(
+						files[i].lastModified())), files[i].getAbsolutePath()));
 			}
 		}
 	}
@@ -108,22 +108,22 @@ public class CreationsActivity extends Activity {
 		// Rescanning on each resume shows photos added or deleted elsewhere. The adapter is
 		// created once and then refreshed.
 		GetAllCreationPhoto();
-		Photo_crations = (GridView) findViewById(R.id.Show_images_savesops);
-		TextView textshowss = (TextView) findViewById(R.id.Textshow_extras);
-		if (list_imges.size() > 0) {
-			Photo_crations.setVisibility(View.VISIBLE);
-			textshowss.setVisibility(View.GONE);
-			if (Adapter_photo_crations == null) {
-				Adapter_photo_crations = new Abbck(CreationsActivity.this,
-						R.layout.xyzabch, list_imges);
-				Photo_crations.setAdapter(Adapter_photo_crations);
-				Photo_crations.setOnItemClickListener(new grid_view_selactions());
+		photoGrid = findViewById(R.id.Show_images_savesops);
+		TextView emptyText = findViewById(R.id.Textshow_extras);
+		if (photos.size() > 0) {
+			photoGrid.setVisibility(View.VISIBLE);
+			emptyText.setVisibility(View.GONE);
+			if (photoAdapter == null) {
+				photoAdapter = new Abbck(CreationsActivity.this,
+						R.layout.xyzabch, photos);
+				photoGrid.setAdapter(photoAdapter);
+				photoGrid.setOnItemClickListener(new GridItemClickListener());
 			} else {
-				Adapter_photo_crations.item_photo_updates(list_imges);
+				photoAdapter.item_photo_updates(photos);
 			}
 		} else {
-			Photo_crations.setVisibility(View.GONE);
-			textshowss.setVisibility(View.VISIBLE);
+			photoGrid.setVisibility(View.GONE);
+			emptyText.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -139,8 +139,8 @@ public class CreationsActivity extends Activity {
 			if (mAdView != null) {
 				mAdView.destroy();
 			}
-			if (Adapter_photo_crations != null) {
-				Adapter_photo_crations.cleanMemory();
+			if (photoAdapter != null) {
+				photoAdapter.cleanMemory();
 			}
 		} catch (Exception e) {
 		}
@@ -151,21 +151,21 @@ public class CreationsActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		Abbcm.facebokadsindetial = 121;
-		Intent mains = new Intent(CreationsActivity.this,Abbco.class);
-		mains.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		mains.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(mains);
+		Intent homeIntent = new Intent(CreationsActivity.this,Abbco.class);
+		homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(homeIntent);
 		finish();
 	}
 
-	class photofile_coamperaas implements Comparator<File> {
-		public int compare(File file_twos, File file_ones) {
-			return Long.valueOf(file_ones.lastModified()).compareTo(
-					file_twos.lastModified());
+	class PhotoFileComparator implements Comparator<File> {
+		public int compare(File first, File second) {
+			return Long.valueOf(second.lastModified()).compareTo(
+					first.lastModified());
 		}
 	}
 
-	class name_for_photodatas implements FilenameFilter {
+	class PhotoNameFilter implements FilenameFilter {
 		@SuppressLint("DefaultLocale")
 		public boolean accept(File dir, String name) {
 			// The name is lower-cased before the suffix test, so the file's own letter case does
@@ -175,19 +175,19 @@ public class CreationsActivity extends Activity {
 	}
 
 	/* Go to ImagePreviewActivity when user click on grid item from saved photos */
-	class grid_view_selactions implements
-			android.widget.AdapterView.OnItemClickListener {
+	class GridItemClickListener implements
+			AdapterView.OnItemClickListener {
 		public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
 			// ImagePreviewActivity reads these static fields, not the imgPath extra, so they must
 			// be set before it starts.
 			Abbcm.crations_mynames = true;
-			Abbcm.paths_crations = new File(list_imges.get(pos)
-					.GetCreationPhotoPath().toString());
-			Intent ints_grid_selscatiores = new Intent(
-					CreationsActivity.this, ImagePreviewActivity.class);
-			ints_grid_selscatiores.putExtra("imgPath", list_imges.get(pos)
+			Abbcm.paths_crations = new File(photos.get(pos)
 					.GetCreationPhotoPath());
-			startActivity(ints_grid_selscatiores);
+			Intent previewIntent = new Intent(
+					CreationsActivity.this, ImagePreviewActivity.class);
+			previewIntent.putExtra("imgPath", photos.get(pos)
+					.GetCreationPhotoPath());
+			startActivity(previewIntent);
 			overridePendingTransition(R.anim.downind_images, R.anim.upping_images);
 			// Shown after the preview starts. If no interstitial is loaded yet, a load is
 			// requested instead.
@@ -199,11 +199,11 @@ public class CreationsActivity extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void requestNewInterstitial() {
 		// Requests a new ad only when none is loaded. mInterstitialAd must already exist, so
 		// onCreate creates it before the first call.
 		if (!mInterstitialAd.isLoaded()) {
