@@ -124,14 +124,14 @@ public class ImagePreviewActivityTest extends Screens {
 		for (int i = 0; i < 4; i++) {
 			block.setPixel(4 + i % 2, 4 + i / 2, Color.RED);
 		}
-		Bitmap cropped = ImagePreviewActivity.boundingbox_photos(block, 0);
+		Bitmap cropped = ImagePreviewActivity.cropToBoundingBox(block, 0);
 		assertEquals(2, cropped.getWidth());
 		assertEquals(2, cropped.getHeight());
 
 		// The last differing pixel in column 0 keeps its row.
 		Bitmap dot = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 		dot.setPixel(0, 5, Color.RED);
-		cropped = ImagePreviewActivity.boundingbox_photos(dot, 0);
+		cropped = ImagePreviewActivity.cropToBoundingBox(dot, 0);
 		assertEquals(1, cropped.getWidth());
 		assertEquals(1, cropped.getHeight());
 	}
