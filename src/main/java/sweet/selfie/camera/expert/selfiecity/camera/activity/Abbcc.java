@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 /**
  * Camera: takes a photo through the system camera and hands it to the editor Abbcf through
- * Abbcm.gal_photo_crops. A cancelled capture just closes it.
+ * Abbcm.currentPhoto. A cancelled capture just closes it.
  */
 public class Abbcc extends Activity {
 	private static final int CAPTURE_PHOTOS = 1;
@@ -25,9 +25,9 @@ public class Abbcc extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		Bitmap photo = data == null ? null : (Bitmap) data.getParcelableExtra("data");
 		if (resultCode == RESULT_OK && photo != null) {
-			Abbcm.gal_photo_crops = photo;
+			Abbcm.currentPhoto = photo;
 			// The preview of the saved photo comes back here.
-			Abbcm.handleactivitys = 0;
+			Abbcm.returnScreen = 0;
 			startActivity(new Intent(Abbcc.this, Abbcf.class));
 		}
 		finish();

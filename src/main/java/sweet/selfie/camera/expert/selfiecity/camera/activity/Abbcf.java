@@ -17,8 +17,8 @@ import java.io.IOException;
 import sweet.selfie.camera.expert.selfiecity.camera.R;
 
 /**
- * Editor: shows the photo handed in through Abbcm.gal_photo_crops and saves it below
- * Pictures/<editor_photos>, then opens the saved file in ImagePreviewActivity.
+ * Editor: shows the photo handed in through Abbcm.currentPhoto and saves it below
+ * Pictures/<photoFolder>, then opens the saved file in ImagePreviewActivity.
  */
 public class Abbcf extends Activity {
 	@Override
@@ -26,7 +26,7 @@ public class Abbcf extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xyzabcb);
 		((ImageView) findViewById(R.id.editor_photo))
-				.setImageBitmap(Abbcm.gal_photo_crops);
+				.setImageBitmap(Abbcm.currentPhoto);
 		findViewById(R.id.editor_save).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				save_photos();
@@ -37,20 +37,20 @@ public class Abbcf extends Activity {
 	private void save_photos() {
 		File directory = new File(Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-				Abbcm.editor_photos);
+				Abbcm.photoFolder);
 		directory.mkdirs();
 		String name = "IMG_" + System.currentTimeMillis()
-				+ Abbcm.PHOTOFILEEXTENSTIONS;
+				+ Abbcm.PHOTO_FILE_EXTENSION;
 		try (FileOutputStream out = new FileOutputStream(new File(directory, name))) {
-			Abbcm.gal_photo_crops.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			Abbcm.currentPhoto.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		} catch (IOException e) {
 			Toast.makeText(Abbcf.this, "Please Try Again...", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
-		// The preview reads Pictures/<editor_photos>/<names_files> when crations_mynames is false.
-		Abbcm.names_files = name;
-		Abbcm.crations_mynames = false;
+		// The preview reads Pictures/<photoFolder>/<savedFileName> when fromCreations is false.
+		Abbcm.savedFileName = name;
+		Abbcm.fromCreations = false;
 		startActivity(new Intent(Abbcf.this, ImagePreviewActivity.class));
 		finish();
 	}

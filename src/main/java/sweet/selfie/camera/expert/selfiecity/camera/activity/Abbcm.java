@@ -13,20 +13,20 @@ import java.io.File;
  */
 public class Abbcm {
 	/** The folder below Pictures that holds the saved photos. */
-	public static String editor_photos = "Selfie Camera";
+	public static String photoFolder = "Selfie Camera";
 	/** Lower case: CreationsActivity lower-cases each name before it tests the suffix. */
-	public static String PHOTOFILEEXTENSTIONS = ".jpg";
-	/** True: the preview shows paths_crations; false: Pictures/<editor_photos>/<names_files>. */
-	public static boolean crations_mynames = false;
-	public static File paths_crations;
-	public static String names_files;
+	public static String PHOTO_FILE_EXTENSION = ".jpg";
+	/** True: the preview shows creationPath; false: Pictures/<photoFolder>/<savedFileName>. */
+	public static boolean fromCreations = false;
+	public static File creationPath;
+	public static String savedFileName;
 	/** The photo that the preview, the camera and the editor hand on. */
-	public static Bitmap gal_photo_crops;
-	public static Bitmap temp_btimaps;
-	public static boolean event_tempretures = false;
+	public static Bitmap currentPhoto;
+	public static Bitmap rotatedPhoto;
+	public static boolean rotationEvent = false;
 	/** Where the preview's exits go: 0 camera Abbcc, 1 home Abbco, 2 CreationsActivity. */
-	public static int handleactivitys = 1;
-	public static int facebokadsindetial = 0;
+	public static int returnScreen = 1;
+	public static int facebookAdsInDetail = 0;
 
 	public static boolean isNetworkConnected(Context context) {
 		ConnectivityManager connectivity = (ConnectivityManager) context

@@ -24,7 +24,7 @@ public class Abbco extends Activity {
 		findViewById(R.id.home_photos).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The preview's exits return to the grid that opened it.
-				Abbcm.handleactivitys = 2;
+				Abbcm.returnScreen = 2;
 				startActivity(new Intent(Abbco.this, CreationsActivity.class));
 			}
 		});

@@ -26,7 +26,7 @@ import java.util.Date;
 import sweet.selfie.camera.expert.selfiecity.camera.R;
 
 /**
- * Grid of saved photos from Pictures/<editor_photos>, newest first. Tapping one opens
+ * Grid of saved photos from Pictures/<photoFolder>, newest first. Tapping one opens
  * ImagePreviewActivity.
  */
 public class CreationsActivity extends Activity {
@@ -82,7 +82,7 @@ public class CreationsActivity extends Activity {
 		photos = new ArrayList<Abbcj>();
 		String path = Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-				+ "/" + Abbcm.editor_photos + "/";
+				+ "/" + Abbcm.photoFolder + "/";
 		File directory = new File(path);
 		if (directory.exists()) {
 			File[] files = directory
@@ -150,7 +150,7 @@ public class CreationsActivity extends Activity {
 	@SuppressLint("InlinedApi")
 	@Override
 	public void onBackPressed() {
-		Abbcm.facebokadsindetial = 121;
+		Abbcm.facebookAdsInDetail = 121;
 		Intent homeIntent = new Intent(CreationsActivity.this,Abbco.class);
 		homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -170,7 +170,7 @@ public class CreationsActivity extends Activity {
 		public boolean accept(File dir, String name) {
 			// The name is lower-cased before the suffix test, so the file's own letter case does
 			// not matter.
-			return name.toLowerCase().endsWith(Abbcm.PHOTOFILEEXTENSTIONS);
+			return name.toLowerCase().endsWith(Abbcm.PHOTO_FILE_EXTENSION);
 		}
 	}
 
@@ -180,8 +180,8 @@ public class CreationsActivity extends Activity {
 		public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
 			// ImagePreviewActivity reads these static fields, not the imgPath extra, so they must
 			// be set before it starts.
-			Abbcm.crations_mynames = true;
-			Abbcm.paths_crations = new File(photos.get(pos)
+			Abbcm.fromCreations = true;
+			Abbcm.creationPath = new File(photos.get(pos)
 					.GetCreationPhotoPath());
 			Intent previewIntent = new Intent(
 					CreationsActivity.this, ImagePreviewActivity.class);

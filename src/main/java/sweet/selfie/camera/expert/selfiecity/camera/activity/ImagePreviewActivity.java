@@ -35,7 +35,7 @@ import java.io.File;
 import sweet.selfie.camera.expert.selfiecity.camera.R;
 
 /**
- * Shows one saved photo with share, rotate, edit, delete and return actions. Abbcm.handleactivitys
+ * Shows one saved photo with share, rotate, edit, delete and return actions. Abbcm.returnScreen
  * picks where every exit goes: 0 Abbcc, 1 Abbco, 2 CreationsActivity; any other value starts
  * nothing.
  */
@@ -80,22 +80,22 @@ public class ImagePreviewActivity extends Activity {
 		Images_editors = findViewById(R.id.Images_editors);
 		images_deletes = findViewById(R.id.images_deletes);
 		Share_linyerlayouts = findViewById(R.id.Share_linyerlayouts);
-		// The photo path comes from Abbcm.paths_crations when crations_mynames is set, otherwise
-		// Pictures/<editor_photos>/<names_files>.
-		if (Abbcm.crations_mynames) {
-			photoFile = Abbcm.paths_crations;
+		// The photo path comes from Abbcm.creationPath when fromCreations is set, otherwise
+		// Pictures/<photoFolder>/<savedFileName>.
+		if (Abbcm.fromCreations) {
+			photoFile = Abbcm.creationPath;
 		} else {
 			picturesDir = Environment
 					.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-			photoFile = new File(picturesDir, Abbcm.editor_photos + "/"
-					+ Abbcm.names_files);
+			photoFile = new File(picturesDir, Abbcm.photoFolder + "/"
+					+ Abbcm.savedFileName);
 		}
 		// finish() does not return from onCreate, so the listeners below are still attached when
 		// the file is missing.
 		if (photoFile.exists()) {
-			Abbcm.gal_photo_crops = BitmapFactory.decodeFile(photoFile
+			Abbcm.currentPhoto = BitmapFactory.decodeFile(photoFile
 					.getAbsolutePath());
-			Show_images.setImageBitmap(Abbcm.gal_photo_crops);
+			Show_images.setImageBitmap(Abbcm.currentPhoto);
 		} else {
 			Toast.makeText(ImagePreviewActivity.this,
 					"Please Try Again...", Toast.LENGTH_SHORT).show();
@@ -109,7 +109,7 @@ public class ImagePreviewActivity extends Activity {
 					// A rotated photo exists only on screen, so it is captured from the view and
 					// its fully transparent border (pixel value 0) is cropped. Otherwise the file
 					// is decoded again.
-					// It goes to a local, as gal_photo_crops stays the rotation's unrotated source.
+					// It goes to a local, as currentPhoto stays the rotation's unrotated source.
 					Bitmap sharePhoto;
 					if (rotated) {
 						sharePhoto = cropToBoundingBox(
@@ -159,15 +159,15 @@ public class ImagePreviewActivity extends Activity {
 					matrix.setScale(-1, 1);
 					matrix.postRotate(rotationDegrees);
 					matrix.postScale(-1, 1);
-					Abbcm.event_tempretures = true;
-					// The source is always the unrotated gal_photo_crops, so each angle is
+					Abbcm.rotationEvent = true;
+					// The source is always the unrotated currentPhoto, so each angle is
 					// absolute rather than added to the previous turn.
-					Abbcm.temp_btimaps = Bitmap.createBitmap(
-							Abbcm.gal_photo_crops, 0, 0,
-							Abbcm.gal_photo_crops.getWidth(),
-							Abbcm.gal_photo_crops.getHeight(), matrix,
+					Abbcm.rotatedPhoto = Bitmap.createBitmap(
+							Abbcm.currentPhoto, 0, 0,
+							Abbcm.currentPhoto.getWidth(),
+							Abbcm.currentPhoto.getHeight(), matrix,
 							true);
-					Show_images.setImageBitmap(Abbcm.temp_btimaps);
+					Show_images.setImageBitmap(Abbcm.rotatedPhoto);
 				} catch (Exception e) {
 				}
 				// Runs even when the rotation above threw.
@@ -182,7 +182,7 @@ public class ImagePreviewActivity extends Activity {
 				try {
 					overridePendingTransition(R.anim.downind_images,
 							R.anim.upping_images);
-					if (Abbcm.handleactivitys == 0) {
+					if (Abbcm.returnScreen == 0) {
 						Intent backIntent = new Intent(ImagePreviewActivity.this,
 								Abbcc.class);
 						backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -190,7 +190,7 @@ public class ImagePreviewActivity extends Activity {
 								.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(backIntent);
 						finish();
-					} else if (Abbcm.handleactivitys == 1) {
+					} else if (Abbcm.returnScreen == 1) {
 						Intent backIntent = new Intent(ImagePreviewActivity.this,
 								Abbco.class);
 						backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -198,7 +198,7 @@ public class ImagePreviewActivity extends Activity {
 								.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(backIntent);
 						finish();
-					} else if (Abbcm.handleactivitys == 2) {
+					} else if (Abbcm.returnScreen == 2) {
 						Intent backIntent = new Intent(ImagePreviewActivity.this,
 								CreationsActivity.class);
 						backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -215,18 +215,18 @@ public class ImagePreviewActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					// The editor Abbcf receives its bitmap through Abbcm.gal_photo_crops, so that
+					// The editor Abbcf receives its bitmap through Abbcm.currentPhoto, so that
 					// field must be set before it starts. If decoding fails, the inner catches
 					// leave the previous bitmap and still open the editor.
 					if (rotated) {
 						try {
-							Abbcm.gal_photo_crops = cropToBoundingBox(
+							Abbcm.currentPhoto = cropToBoundingBox(
 									bitmapFromView(Show_images), Color.TRANSPARENT);
 						} catch (Exception e) {
 						}
 					} else {
 						try {
-							Abbcm.gal_photo_crops = BitmapFactory
+							Abbcm.currentPhoto = BitmapFactory
 									.decodeFile(photoFile.getAbsolutePath());
 						} catch (Exception e) {
 						}
@@ -281,7 +281,7 @@ public class ImagePreviewActivity extends Activity {
 									}
 								}
 								// Navigation happens whether or not the delete succeeded.
-								if (Abbcm.handleactivitys == 0) {
+								if (Abbcm.returnScreen == 0) {
 									Intent backIntent = new Intent(
 											ImagePreviewActivity.this,
 											Abbcc.class);
@@ -291,7 +291,7 @@ public class ImagePreviewActivity extends Activity {
 											.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									startActivity(backIntent);
 									finish();
-								} else if (Abbcm.handleactivitys == 1) {
+								} else if (Abbcm.returnScreen == 1) {
 									Intent backIntent = new Intent(
 											ImagePreviewActivity.this,
 											Abbco.class);
@@ -301,7 +301,7 @@ public class ImagePreviewActivity extends Activity {
 											.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									startActivity(backIntent);
 									finish();
-								} else if (Abbcm.handleactivitys == 2) {
+								} else if (Abbcm.returnScreen == 2) {
 									Intent backIntent = new Intent(
 											ImagePreviewActivity.this,
 											CreationsActivity.class);
@@ -481,22 +481,22 @@ public class ImagePreviewActivity extends Activity {
 	public void onBackPressed() {
 		overridePendingTransition(R.anim.downind_images,
 				R.anim.upping_images);
-		Abbcm.facebokadsindetial = 2;
-		if (Abbcm.handleactivitys == 0) {
+		Abbcm.facebookAdsInDetail = 2;
+		if (Abbcm.returnScreen == 0) {
 			Intent backIntent = new Intent(ImagePreviewActivity.this,
 					Abbcc.class);
 			backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(backIntent);
 			finish();
-		} else if (Abbcm.handleactivitys == 1) {
+		} else if (Abbcm.returnScreen == 1) {
 			Intent backIntent = new Intent(ImagePreviewActivity.this,
 					Abbco.class);
 			backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(backIntent);
 			finish();
-		} else if (Abbcm.handleactivitys == 2) {
+		} else if (Abbcm.returnScreen == 2) {
 			Intent backIntent = new Intent(ImagePreviewActivity.this,
 					CreationsActivity.class);
 			backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -38,7 +38,7 @@ public class AppTest extends Screens {
 		Bitmap taken = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
 		shadowOf(camera).receiveResult(capture, Activity.RESULT_OK,
 				new Intent().putExtra("data", taken));
-		assertEquals(0, Abbcm.handleactivitys);
+		assertEquals(0, Abbcm.returnScreen);
 		Activity editor = next(camera);
 		assertTrue(camera.isFinishing());
 		assertEquals(taken, shown(editor, R.id.editor_photo));
@@ -50,7 +50,7 @@ public class AppTest extends Screens {
 		GridView grid = (GridView) grid().findViewById(R.id.Show_images_savesops);
 		assertEquals(1, grid.getAdapter().getCount());
 		assertTrue(((Abbcj) grid.getAdapter().getItem(0)).GetCreationPhotoPath()
-				.endsWith("/" + Abbcm.names_files));
+				.endsWith("/" + Abbcm.savedFileName));
 	}
 
 	@Test

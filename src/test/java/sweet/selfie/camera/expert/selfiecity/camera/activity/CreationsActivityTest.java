@@ -71,7 +71,7 @@ public class CreationsActivityTest extends Screens {
 		photo("one.jpg", 6, 2, 1000);
 		Activity preview = preview();
 		assertTrue(preview instanceof ImagePreviewActivity);
-		assertTrue(Abbcm.crations_mynames);
+		assertTrue(Abbcm.fromCreations);
 		assertEquals(6, shown(preview, R.id.Show_images).getWidth());
 	}
 

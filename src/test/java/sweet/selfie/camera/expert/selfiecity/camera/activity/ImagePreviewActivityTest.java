@@ -96,7 +96,7 @@ public class ImagePreviewActivityTest extends Screens {
 		Activity preview = preview();
 		Class<?>[] exits = { Abbcc.class, Abbco.class, CreationsActivity.class };
 		for (int exit = 0; exit < exits.length; exit++) {
-			Abbcm.handleactivitys = exit;
+			Abbcm.returnScreen = exit;
 			preview.findViewById(R.id.Camera_starts).performClick();
 			assertEquals(exits[exit].getName(),
 					shadowOf(preview).getNextStartedActivity().getComponent().getClassName());

@@ -66,10 +66,10 @@ public abstract class Screens {
 	}
 
 	/** Writes a width x height JPEG, its left half red and its right half blue, below
-	 * Pictures/<editor_photos>. */
+	 * Pictures/<photoFolder>. */
 	static File photo(String name, int width, int height, long modified) throws Exception {
 		File directory = new File(Environment.getExternalStoragePublicDirectory(
-				Environment.DIRECTORY_PICTURES), Abbcm.editor_photos);
+				Environment.DIRECTORY_PICTURES), Abbcm.photoFolder);
 		directory.mkdirs();
 		File file = new File(directory, name);
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
