@@ -11,13 +11,13 @@ import android.provider.MediaStore;
  * Abbcm.currentPhoto. A cancelled capture just closes it.
  */
 public class Abbcc extends Activity {
-	private static final int CAPTURE_PHOTOS = 1;
+	private static final int CAPTURE_PHOTO = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-				CAPTURE_PHOTOS);
+				CAPTURE_PHOTO);
 	}
 
 	@Override

@@ -29,12 +29,12 @@ public class Abbcf extends Activity {
 				.setImageBitmap(Abbcm.currentPhoto);
 		findViewById(R.id.editor_save).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				save_photos();
+				savePhoto();
 			}
 		});
 	}
 
-	private void save_photos() {
+	private void savePhoto() {
 		File directory = new File(Environment
 				.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				Abbcm.photoFolder);

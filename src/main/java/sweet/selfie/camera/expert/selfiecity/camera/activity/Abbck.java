@@ -20,19 +20,19 @@ import sweet.selfie.camera.expert.selfiecity.camera.R;
  * date.
  */
 public class Abbck extends ArrayAdapter<Abbcj> {
-	private static final int THUMB_SIZES = 200;
-	private final int layout_items;
-	private final HashMap<String, Bitmap> thumb_photos = new HashMap<String, Bitmap>();
+	private static final int THUMB_SIZE = 200;
+	private final int itemLayout;
+	private final HashMap<String, Bitmap> thumbnails = new HashMap<String, Bitmap>();
 
 	public Abbck(Context context, int layout, ArrayList<Abbcj> list) {
 		super(context, layout, list);
-		layout_items = layout;
+		itemLayout = layout;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(getContext()).inflate(layout_items,
+			convertView = LayoutInflater.from(getContext()).inflate(itemLayout,
 					parent, false);
 		}
 		Abbcj item = getItem(position);
@@ -43,33 +43,33 @@ public class Abbck extends ArrayAdapter<Abbcj> {
 		return convertView;
 	}
 
-	/* Decodes each file once, at about THUMB_SIZES pixels on its longer side */
+	/* Decodes each file once, at about THUMB_SIZE pixels on its longer side */
 	private Bitmap thumbnail(String path) {
-		Bitmap thumb = thumb_photos.get(path);
+		Bitmap thumb = thumbnails.get(path);
 		if (thumb == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(path, options);
 			options.inSampleSize = Math.max(1,
-					Math.max(options.outWidth, options.outHeight) / THUMB_SIZES);
+					Math.max(options.outWidth, options.outHeight) / THUMB_SIZE);
 			options.inJustDecodeBounds = false;
 			thumb = BitmapFactory.decodeFile(path, options);
-			thumb_photos.put(path, thumb);
+			thumbnails.put(path, thumb);
 		}
 		return thumb;
 	}
 
-	public void item_photo_updates(ArrayList<Abbcj> list) {
+	public void updatePhotos(ArrayList<Abbcj> list) {
 		clear();
 		addAll(list);
 	}
 
 	public void cleanMemory() {
-		for (Bitmap thumb : thumb_photos.values()) {
+		for (Bitmap thumb : thumbnails.values()) {
 			if (thumb != null) {
 				thumb.recycle();
 			}
 		}
-		thumb_photos.clear();
+		thumbnails.clear();
 	}
 }

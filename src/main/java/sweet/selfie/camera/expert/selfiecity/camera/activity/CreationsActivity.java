@@ -119,7 +119,7 @@ public class CreationsActivity extends Activity {
 				photoGrid.setAdapter(photoAdapter);
 				photoGrid.setOnItemClickListener(new GridItemClickListener());
 			} else {
-				photoAdapter.item_photo_updates(photos);
+				photoAdapter.updatePhotos(photos);
 			}
 		} else {
 			photoGrid.setVisibility(View.GONE);
