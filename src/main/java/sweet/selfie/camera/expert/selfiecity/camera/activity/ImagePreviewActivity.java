@@ -45,9 +45,9 @@ public class ImagePreviewActivity extends Activity {
 	private float rotationDegrees = 90;
 	private Boolean rotated = false;
 	private AdView mAdView;
-	private ImageView Show_images, Camera_starts, Image_roatations,
-			Images_editors, images_deletes;
-	private LinearLayout Share_linyerlayouts;
+	private ImageView photoView, cameraButton, rotateButton,
+			editButton, deleteButton;
+	private LinearLayout shareLayout;
 	private File picturesDir, photoFile;
 	private int rotateTaps = 0;
 	private Boolean googleAdvertising = true;
@@ -74,12 +74,12 @@ public class ImagePreviewActivity extends Activity {
 			viewline = findViewById(R.id.viewline);
 			viewline.setVisibility(View.GONE);
 		}
-		Show_images = findViewById(R.id.Show_images);
-		Camera_starts = findViewById(R.id.Camera_starts);
-		Image_roatations = findViewById(R.id.Image_roatations);
-		Images_editors = findViewById(R.id.Images_editors);
-		images_deletes = findViewById(R.id.images_deletes);
-		Share_linyerlayouts = findViewById(R.id.Share_linyerlayouts);
+		photoView = findViewById(R.id.Show_images);
+		cameraButton = findViewById(R.id.Camera_starts);
+		rotateButton = findViewById(R.id.Image_roatations);
+		editButton = findViewById(R.id.Images_editors);
+		deleteButton = findViewById(R.id.images_deletes);
+		shareLayout = findViewById(R.id.Share_linyerlayouts);
 		// The photo path comes from Abbcm.creationPath when fromCreations is set, otherwise
 		// Pictures/<photoFolder>/<savedFileName>.
 		if (Abbcm.fromCreations) {
@@ -95,13 +95,13 @@ public class ImagePreviewActivity extends Activity {
 		if (photoFile.exists()) {
 			Abbcm.currentPhoto = BitmapFactory.decodeFile(photoFile
 					.getAbsolutePath());
-			Show_images.setImageBitmap(Abbcm.currentPhoto);
+			photoView.setImageBitmap(Abbcm.currentPhoto);
 		} else {
 			Toast.makeText(ImagePreviewActivity.this,
 					"Please Try Again...", Toast.LENGTH_SHORT).show();
 			finish();
 		}
-		Share_linyerlayouts.setOnClickListener(new OnClickListener() {
+		shareLayout.setOnClickListener(new OnClickListener() {
 			@SuppressLint("InlinedApi")
 			public void onClick(View v) {
 				// Any failure while building or sending the share ends in a "Please Try Again..." toast.
@@ -113,7 +113,7 @@ public class ImagePreviewActivity extends Activity {
 					Bitmap sharePhoto;
 					if (rotated) {
 						sharePhoto = cropToBoundingBox(
-								bitmapFromView(Show_images), Color.TRANSPARENT);
+								bitmapFromView(photoView), Color.TRANSPARENT);
 					} else {
 						sharePhoto = BitmapFactory
 								.decodeFile(photoFile.getAbsolutePath());
@@ -132,7 +132,7 @@ public class ImagePreviewActivity extends Activity {
 				}
 			}
 		});
-		Image_roatations.setOnClickListener(new OnClickListener() {
+		rotateButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
@@ -167,7 +167,7 @@ public class ImagePreviewActivity extends Activity {
 							Abbcm.currentPhoto.getWidth(),
 							Abbcm.currentPhoto.getHeight(), matrix,
 							true);
-					Show_images.setImageBitmap(Abbcm.rotatedPhoto);
+					photoView.setImageBitmap(Abbcm.rotatedPhoto);
 				} catch (Exception e) {
 				}
 				// Runs even when the rotation above threw.
@@ -176,7 +176,7 @@ public class ImagePreviewActivity extends Activity {
 				}
 			}
 		});
-		Camera_starts.setOnClickListener(new OnClickListener() {
+		cameraButton.setOnClickListener(new OnClickListener() {
 			@SuppressLint("InlinedApi")
 			public void onClick(View v) {
 				try {
@@ -211,7 +211,7 @@ public class ImagePreviewActivity extends Activity {
 				}
 			}
 		});
-		Images_editors.setOnClickListener(new OnClickListener() {
+		editButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
@@ -221,7 +221,7 @@ public class ImagePreviewActivity extends Activity {
 					if (rotated) {
 						try {
 							Abbcm.currentPhoto = cropToBoundingBox(
-									bitmapFromView(Show_images), Color.TRANSPARENT);
+									bitmapFromView(photoView), Color.TRANSPARENT);
 						} catch (Exception e) {
 						}
 					} else {
@@ -241,7 +241,7 @@ public class ImagePreviewActivity extends Activity {
 				}
 			}
 		});
-		images_deletes.setOnClickListener(new OnClickListener() {
+		deleteButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
