@@ -90,7 +90,8 @@ public class CreationsActivity extends Activity {
 			if (files == null) {
 				return;
 			}
-			// The comparator compares the second file to the first, so files sort by lastModified, newest first.
+			// The comparator compares the second file to the first, so files sort by lastModified,
+			// newest first.
 			Arrays.sort(files, new PhotoFileComparator());
 			for (int i = 0; i < files.length; i++) {
 				photos.add(new Abbcj(DATE_FORMAT.format(new Date(
